@@ -1,7 +1,8 @@
 package com.ixterel.taimusic;
 
 /**
- * Global player settings and state, held in mutable static fields.
+ * Global player settings and state, held in mutable static fields. The remote-config switches
+ * that SplashActivity copies in start off and empty.
  */
 public class AdConfig {
     public static boolean showControls = true;
@@ -13,4 +14,13 @@ public class AdConfig {
     public static String currentTitle="";
     public static String currentQuality="";
     public static boolean paused=false;
+    public static boolean rateEnabled=false;
+    public static String rateUrl="";
+    public static boolean biddingEnabled=false;
+    public static boolean promotionEnabled=false;
+    public static String promotionUrl="";
+    public static String promotionMessage="";
+    public static boolean topBannerEnabled=false;
+    public static boolean bottomBannerEnabled=false;
+    public static boolean interstitialEnabled=false;
 }

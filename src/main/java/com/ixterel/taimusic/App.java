@@ -11,7 +11,7 @@ import com.orhanobut.logger.LogLevel;
 import com.orhanobut.logger.Logger;
 import com.ixterel.taimusic.greendao.DaoMaster;
 import com.ixterel.taimusic.greendao.DaoSession;
-import com.ixterel.taimusic.helper.base.app.startup.AppStartupTask;
+import com.ixterel.taimusic.network.http.api.service.AppStartupTask;
 import com.ixterel.taimusic.analytics.AnalyticsInitializer;
 
 public class App extends Application {

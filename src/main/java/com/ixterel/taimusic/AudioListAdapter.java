@@ -25,7 +25,7 @@ import java.util.Random;
 
 /**
  * Lists Audio rows. Binding and clicks cast context to MainActivity for play state, channel names
- * and playback, so context must be a MainActivity.
+ * and playback; with another context (FavorAudioActivity) the rows only show their titles.
  */
 public class AudioListAdapter extends RecyclerView.Adapter {
 
@@ -97,7 +97,7 @@ public class AudioListAdapter extends RecyclerView.Adapter {
               // The indicator needs all three conditions because playlistIndex is a single static
               // shared by every list. The row must be at that index, playback must be running, and
               // the stored channel must match the current one.
-              if (position == MainActivity.playlistIndex && ((MainActivity) context).isPlaying() && ((MainActivity) context).getStoredPosition() == ((MainActivity) context).getCurrentChannelId()) {
+              if (context instanceof MainActivity && position == MainActivity.playlistIndex && ((MainActivity) context).isPlaying() && ((MainActivity) context).getStoredPosition() == ((MainActivity) context).getCurrentChannelId()) {
                 iv_play_eq.setVisibility(View.VISIBLE);
                   AnimationDrawable d = (AnimationDrawable) context.getDrawable(R.drawable.music_play_animated);
                   d.start();
@@ -105,14 +105,15 @@ public class AudioListAdapter extends RecyclerView.Adapter {
             } else
                   iv_play_eq.setVisibility(View.GONE);
 
-            channel_txt.setText(((MainActivity) context).getChannelName(channel.getChannelid()));
+            if (context instanceof MainActivity)
+                channel_txt.setText(((MainActivity) context).getChannelName(channel.getChannelid()));
         }
 
 
         @OnClick(R.id.card_view)
         public void onViewClicked(View view) {
 
-            if (view.getId() == R.id.card_view) {
+            if (view.getId() == R.id.card_view && context instanceof MainActivity) {
                 int itemPosition = (int) view.getTag();
                 Audio audio = audioList.get(itemPosition);
 
@@ -122,8 +123,9 @@ public class AudioListAdapter extends RecyclerView.Adapter {
                 ((MainActivity) context).updatePlayerUi();
 
 
-                // AdConfig.paused picks the bidding interstitial. Both close listeners do nothing.
-                if (AdConfig.paused)
+                // AdConfig.biddingEnabled picks the bidding interstitial, as MainActivity set it up.
+                // Both close listeners do nothing.
+                if (AdConfig.biddingEnabled)
                     BiddingInterstitialUtils.getSharedInstance().showInterstitialAd(new BiddingInterstitialUtils.AdCloseListenner() {
                         @Override
                         public void onAdClosed() {

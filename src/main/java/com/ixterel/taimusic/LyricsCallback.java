@@ -9,8 +9,9 @@ public class LyricsCallback implements com.hw.lrcviewlib.b_2 {
     private String TAG = "DefaultLrcRowsParser";
 
     /**
-     * Accepts "mm:ss.xx" or "mm:ss" once '.' is turned into ':'. For example, "01:02.50" becomes
-     * 60000 + 2000 + 50 = 62050 ms. A non-numeric field throws, and the caller catches it.
+     * Accepts "mm:ss.xx", "mm:ss.xxx" or "mm:ss" once '.' is turned into ':'. Two fraction digits
+     * are hundredths and three are milliseconds: "01:02.50" becomes 60000 + 2000 + 500 = 62500 ms.
+     * A non-numeric field throws, and the caller catches it.
      */
     private long parseTimeToMillis(String timeStr) {
         long millis = 0;
@@ -19,7 +20,7 @@ public class LyricsCallback implements com.hw.lrcviewlib.b_2 {
         if (tempStr.length == 3) {
             millis += Integer.valueOf(tempStr[0]) * 60 * 1000;
             millis += Integer.valueOf(tempStr[1]) * 1000;
-            millis += Integer.valueOf(tempStr[2]);
+            millis += Integer.valueOf(tempStr[2]) * (tempStr[2].length() == 2 ? 10 : 1);
         } else {
             millis += Integer.valueOf(tempStr[0]) * 60 * 1000;
             millis += Integer.valueOf(tempStr[1]) * 1000;

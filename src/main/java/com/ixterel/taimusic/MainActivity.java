@@ -61,7 +61,9 @@ import com.ixterel.taimusic.entity.Audio;
 import com.ixterel.taimusic.entity.BaseListInfo;
 import com.ixterel.taimusic.entity.Channel;
 import com.ixterel.taimusic.network.http.api.service.AppStartupTask;
-import com.ixterel.taimusic.utils.AnalyticsInitializer;
+import com.ixterel.taimusic.analytics.AnalyticsInitializer;
+
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -292,14 +294,15 @@ public class MainActivity extends Activity
             updatePlayerUi();
             Log.e(TAG, "next song is:" + audio.getTitle());
           } else {
-            playAudio(playlist.get(0));
+            playlistIndex = 0;
+            playAudio(playlist.get(playlistIndex));
             updatePlayerUi();
           }
 
           break;
         case 2:
           // Repeat mode seeks to 0 and plays again in the same page, so no new page is loaded.
-          webview_player_view.loadUrl(JsScripts.seekScript(0));
+          webview_player_view.loadUrl(JsScripts.seekToScript(0));
           webview_player_view.loadUrl(JsScripts.playScript());
 
           break;
@@ -307,10 +310,10 @@ public class MainActivity extends Activity
           if (playlist.size() > 0) {
             int randIndex;
             // Draws again until the random index differs from playlistIndex, so the same track is
-            // not picked twice in a row.
+            // not picked twice in a row unless it is the only one.
             do {
-              randIndex = new Random().nextInt(playlist.size() - 1);
-            } while (randIndex == playlistIndex);
+              randIndex = new Random().nextInt(playlist.size());
+            } while (randIndex == playlistIndex && playlist.size() > 1);
             playAudio(playlist.get(randIndex));
 
             updatePlayerUi();
@@ -350,7 +353,7 @@ public class MainActivity extends Activity
   @Override
   public void pause() {
     webview_player_view.loadUrl(JsScripts.pauseScript());
-    webview_player_view.loadUrl(JsScripts.stateScript());
+    webview_player_view.loadUrl(JsScripts.getStateListenerScript());
   }
 
   @Override
@@ -364,7 +367,7 @@ public class MainActivity extends Activity
     Log.d(TAG, "posistion:" + playbackPosition);
     // This only asks the page for its position. playbackPosition is what the page last reported,
     // not the reply to this request.
-    webview_player_view.loadUrl(JsScripts.positionScript());
+    webview_player_view.loadUrl(JsScripts.getPositionScript());
     // The lyrics view is driven by the position plus the track's like count, while callers get the
     // unshifted position. For example, position 30000 with a like count of 500 puts the lyrics at
     // 30500.
@@ -379,14 +382,14 @@ public class MainActivity extends Activity
     Log.e(TAG, "seekTo" + l);
     // The controller passes milliseconds and the page script takes whole seconds. For example,
     // 65400 becomes 65, dropping the remainder.
-    webview_player_view.loadUrl(JsScripts.seekScript(l / 1000));
-    webview_player_view.loadUrl(JsScripts.stateScript());
+    webview_player_view.loadUrl(JsScripts.seekToScript(l / 1000));
+    webview_player_view.loadUrl(JsScripts.getStateListenerScript());
   }
 
   @Override
   public void start() {
     webview_player_view.loadUrl(JsScripts.playScript());
-    webview_player_view.loadUrl(JsScripts.stateScript());
+    webview_player_view.loadUrl(JsScripts.getStateListenerScript());
   }
 
   public void togglePlayPause() {
@@ -411,8 +414,8 @@ public class MainActivity extends Activity
   public void loadChannels() {
     mMainProgressBar.setVisibility(View.VISIBLE);
     AppStartupTask.fetchChannels(0, 200, 3)
-        .a(
-            new b.a.g0.a_2<BaseListInfo<Channel>>() {
+        .subscribeWith(
+            new DisposableObserver<BaseListInfo<Channel>>() {
               @Override
               public void onNext(BaseListInfo<Channel> channelBaseListInfo) {
                 // The code is compared as the string "200". Any other code leaves the progress bar
@@ -467,7 +470,7 @@ public class MainActivity extends Activity
           public void onPageFinished(WebView view, String url) {
             // Once a page finishes loading, its playback state is asked for again so that
             // playStatus gets refreshed.
-            webview_player_view.loadUrl(JsScripts.stateScript());
+            webview_player_view.loadUrl(JsScripts.getStateListenerScript());
             progressBar.setVisibility(View.GONE);
             super.onPageFinished(view, url);
           }
@@ -514,10 +517,10 @@ public class MainActivity extends Activity
         new View.OnClickListener() {
           @Override
           public void onClick(View view) {
-            // Next and previous move through the current channel's audios and stop at either end
-            // with a toast, without wrapping.
-            if (playlistIndex < audios.size() - 1) {
-              playAudio(audios.get(++playlistIndex));
+            // Next and previous move through the list the track was picked from and stop at either
+            // end with a toast, without wrapping.
+            if (playlistIndex < playlist.size() - 1) {
+              playAudio(playlist.get(++playlistIndex));
               updatePlayerUi();
             } else {
               AnalyticsInitializer.showToast(2131689513);
@@ -528,7 +531,7 @@ public class MainActivity extends Activity
           @Override
           public void onClick(View view) {
             if (playlistIndex > 0) {
-              playAudio(audios.get(--playlistIndex));
+              playAudio(playlist.get(--playlistIndex));
               updatePlayerUi();
             } else {
               AnalyticsInitializer.showToast(2131689512);
@@ -565,14 +568,14 @@ public class MainActivity extends Activity
         // one.
         webview_player_view.loadDataWithBaseURL(
             "https://www.youtube.com",
-            JsScripts.videoScript(currentAudio.getVideourl()),
+            JsScripts.buildPlayerHtml(currentAudio.getVideourl()),
             "text/html",
             "utf-8",
             null);
       } else {
         webview_player_view.loadDataWithBaseURL(
             "https://www.youtube.com",
-            JsScripts.videoScript(currentAudio.getVideourl()),
+            JsScripts.buildPlayerHtml(currentAudio.getVideourl()),
             "text/html",
             "utf-8",
             null);
@@ -580,7 +583,7 @@ public class MainActivity extends Activity
     } else {
       webview_player_view.loadDataWithBaseURL(
           "https://www.youtube.com",
-          JsScripts.videoScript(currentAudio.getVideourl()),
+          JsScripts.buildPlayerHtml(currentAudio.getVideourl()),
           "text/html",
           "utf-8",
           null);
@@ -646,8 +649,8 @@ public class MainActivity extends Activity
   @Override
   public void onBackPressed() {
     DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-    if (drawer.e(GravityCompat.START)) {
-      drawer.a(GravityCompat.START);
+    if (drawer.isDrawerOpen(GravityCompat.START)) {
+      drawer.closeDrawer(GravityCompat.START);
     } else {
       if (viewState == 3) {
         // Minimize Player
@@ -859,7 +862,7 @@ public class MainActivity extends Activity
     }
 
     DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-    drawer.a(GravityCompat.START);
+    drawer.closeDrawer(GravityCompat.START);
     return true;
   }
 
@@ -895,16 +898,16 @@ public class MainActivity extends Activity
   }
 
   @OnClick({
-    R.id.iv_shuffle,
-    R.id.pause_button,
+    R.id.btn_random,
+    R.id.btn_pause,
     R.id.playing_container,
     R.id.iv_timer,
-    R.id.rl_player_view,
-    R.id.iv_btn_back
+    R.id.player_view,
+    R.id.bar_container
   })
   public void onViewClicked(View view) {
     switch (view.getId()) {
-      case R.id.iv_shuffle:
+      case R.id.btn_random:
         if (viewState == 1) {
           Random random = new Random();
           if (channels.size() == 0) {
@@ -912,7 +915,7 @@ public class MainActivity extends Activity
             break;
           }
           // The channel is picked at random, and its id is remembered as the stored position.
-          int channelid = channels.get(random.nextInt(channels.size() - 1)).getChannelid();
+          int channelid = channels.get(random.nextInt(channels.size())).getChannelid();
 
           loadAudios(channelid);
           setStoredPosition(channelid);
@@ -922,7 +925,8 @@ public class MainActivity extends Activity
             AnalyticsInitializer.showToast(2131689563);
             break;
           }
-          Audio audio = audios.get(random.nextInt(audios.size() - 1));
+          Audio audio = audios.get(random.nextInt(audios.size()));
+          playlist = audios;
           playAudio(audio);
           updatePlayerUi();
           if (AdConfig.biddingEnabled) {
@@ -940,13 +944,13 @@ public class MainActivity extends Activity
                       public void onAdClosed() {}
                     });
           }
-          // The index is taken from where the chosen audio sits in audios, so next and previous
-          // carry on from it.
+          // The index is taken from where the chosen audio sits in audios, now the playlist, so
+          // next and previous carry on from it.
           playlistIndex = audios.indexOf(audio);
         }
 
         break;
-      case R.id.pause_button:
+      case R.id.btn_pause:
         togglePlayPause();
         break;
       case R.id.playing_container:
@@ -979,7 +983,10 @@ public class MainActivity extends Activity
                         sleepTimer.cancel();
                       }
                     } else {
-                      // A new timer replaces the field without cancelling any earlier timer.
+                      // A new timer replaces the running one, which is cancelled first.
+                      if (sleepTimer != null) {
+                        sleepTimer.cancel();
+                      }
                       sleepTimerActive = true;
                       sleepTimer =
                           new CountDownTimer((which + 1) * 60 * 1000 * 10L, 1000) {
@@ -1007,13 +1014,13 @@ public class MainActivity extends Activity
         sleepTimerDialog.show();
 
         break;
-      case R.id.rl_player_view:
+      case R.id.player_view:
         Random rand = new Random();
         int backgroundIndex = rand.nextInt(backgroundResIds.length);
         mPlayerView.setBackgroundResource(backgroundResIds[backgroundIndex]);
         break;
 
-      case R.id.iv_btn_back:
+      case R.id.bar_container:
         onBackPressed();
         break;
     }
@@ -1206,14 +1213,14 @@ public class MainActivity extends Activity
 
   public void startPlayer() {
     Log.d(TAG, "startPlayer.");
-    webview_player_view.loadUrl(JsScripts.positionScript());
+    webview_player_view.loadUrl(JsScripts.getPositionScript());
     // From here on, the controller queries this activity as its media player.
     videoController.setMediaPlayer(MainActivity.this);
     videoController.show();
   }
 
   public void loadTopBannerAd() {
-    final AdView adView = new AdView(this, AdUnitIds.fbTopBannerId, AdSize.BANNER_HEIGHT_50);
+    final AdView adView = new AdView(this, AdUnitIds.facebookPlacement2, AdSize.BANNER_HEIGHT_50);
     final LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container_top);
 
     try {
@@ -1227,7 +1234,7 @@ public class MainActivity extends Activity
                 com.google.android.gms.ads.AdView mAdView =
                     new com.google.android.gms.ads.AdView(MainActivity.this);
                 mAdView.setAdSize(com.google.android.gms.ads.AdSize.LARGE_BANNER);
-                mAdView.setAdUnitId(AdUnitIds.admobTopBannerId);
+                mAdView.setAdUnitId(AdUnitIds.admobUnit2);
 
                 // If the first network's banner fails, the container is cleared and an AdMob
                 // LARGE_BANNER is loaded in its place, so only one banner is ever shown.
@@ -1262,7 +1269,7 @@ public class MainActivity extends Activity
   }
 
   public void loadBottomBannerAd() {
-    final AdView adView = new AdView(this, AdUnitIds.fbBottomBannerId, AdSize.BANNER_HEIGHT_50);
+    final AdView adView = new AdView(this, AdUnitIds.facebookPlacement3, AdSize.BANNER_HEIGHT_50);
     final LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container_bottom);
 
     try {
@@ -1276,7 +1283,7 @@ public class MainActivity extends Activity
                 com.google.android.gms.ads.AdView mAdView =
                     new com.google.android.gms.ads.AdView(MainActivity.this);
                 mAdView.setAdSize(com.google.android.gms.ads.AdSize.LARGE_BANNER);
-                mAdView.setAdUnitId(AdUnitIds.admobBottomBannerId);
+                mAdView.setAdUnitId(AdUnitIds.admobUnit3);
 
                 adContainer.removeAllViews();
                 adContainer.setPadding(0, 0, 0, 0);
@@ -1354,8 +1361,8 @@ public class MainActivity extends Activity
   public void loadAudios(int channelid) {
     mMainProgressBar.setVisibility(View.VISIBLE);
     AppStartupTask.fetchAudios(0, 400, channelid)
-        .a(
-            new b.a.g0.a_2<BaseListInfo<Audio>>() {
+        .subscribeWith(
+            new DisposableObserver<BaseListInfo<Audio>>() {
               @Override
               public void onNext(BaseListInfo<Audio> audioBaseListInfo) {
                 if (audioBaseListInfo.getCode().equals("200")) {

@@ -26,7 +26,7 @@ public class PrefsUtils {
         return prefs.getString(key, defaultValue);
     }
 
-    public PrefsUtils putString2(String key, String value) {
+    public PrefsUtils putString(String key, String value) {
         // apply() writes in the background and does not report failure. Returns this so calls can
         // be chained.
         prefs.edit().putString(key, value).apply();

@@ -25,8 +25,8 @@ import java.util.List;
  */
 public class SplashActivity extends Activity {
     /**
-     * Copies remote config flags into the static AppConfig fields. On failure nothing is written,
-     * so AppConfig keeps whatever values it already held.
+     * Copies remote config flags into the static AdConfig fields. On failure nothing is written,
+     * so AdConfig keeps whatever values it already held.
      */
     public void initRemoteConfig() {
         Log.e("MyFirebaseMsgService", "initFireBaseService");
@@ -35,7 +35,7 @@ public class SplashActivity extends Activity {
         // interval and a recently fetched config may be served from cache.
         remoteConfig.setConfigSettingsAsync(new FirebaseRemoteConfigSettings.Builder().build());
         // The result arrives asynchronously, usually after MainActivity has started, so code there
-        // reading AppConfig may still see the old values.
+        // reading AdConfig may still see the old values.
         remoteConfig.fetchAndActivate()
                 .addOnCompleteListener(new OnCompleteListener<Boolean>() {
                     @Override
@@ -48,58 +48,58 @@ public class SplashActivity extends Activity {
                             // A key absent on the server reads as false, which takes the disabled
                             // branch.
                             if (remoteConfig.getBoolean("RMTCONFIG_FORCE_UPDATE_V1")) {// 強制更新
-                                AppConfig.forceUpdateEnabled = true;
+                                AdConfig.rateEnabled = true;
                                 Log.e("MyFirebaseMsgService", "RMTCONFIG_FORCE_UPDATE enabled!");
                                 // The URL is only set when the flag is on; the disabled branch
                                 // leaves any earlier URL in place.
-                                AppConfig.forceUpdateUrl = remoteConfig.getString("RMTCONFI_FORCE_UPDATE_URL");
+                                AdConfig.rateUrl = remoteConfig.getString("RMTCONFI_FORCE_UPDATE_URL");
                             }
                             else {
-                                AppConfig.forceUpdateEnabled = false;
+                                AdConfig.rateEnabled = false;
                                 Log.e("MyFirebaseMsgService", "RMTCONFIG_FORCE_UPDATE disenabled!");
                             }
                             if (remoteConfig.getBoolean("isbidding")) {
-                                AppConfig.biddingEnabled = true;
+                                AdConfig.biddingEnabled = true;
                                 Log.e("MyFirebaseMsgService", "ISBIDDINGENABLE enabled!");
                             }
                             else {
-                                AppConfig.biddingEnabled = false;
+                                AdConfig.biddingEnabled = false;
                                 Log.e("MyFirebaseMsgService", "ISBIDDINGENABLE disenabled!");
                             }
                             if (remoteConfig.getBoolean("PROMOTE_ENABLE")) {
-                                AppConfig.promoteEnabled = true;
+                                AdConfig.promotionEnabled = true;
                                 Log.e("MyFirebaseMsgService", "PROMOTE_ENABLE_KEY enabled!");
                                 // As with the update URL, promote text and URL are kept from a
                                 // previous enable when the flag turns off.
-                                AppConfig.promoteUrl = remoteConfig.getString("PROMOTE_URL");
-                                AppConfig.promoteString = remoteConfig.getString("PROMOTE_STRING");
+                                AdConfig.promotionUrl = remoteConfig.getString("PROMOTE_URL");
+                                AdConfig.promotionMessage = remoteConfig.getString("PROMOTE_STRING");
                             }
                             else {
-                                AppConfig.promoteEnabled = false;
+                                AdConfig.promotionEnabled = false;
                                 Log.e("MyFirebaseMsgService", "PROMOTE_ENABLE_KEY disenabled!");
                             }
                             if (remoteConfig.getBoolean("ad_main_enable")) {
-                                AppConfig.mainAdEnabled = true;
+                                AdConfig.topBannerEnabled = true;
                                 Log.e("MyFirebaseMsgService", "main ad enabled!");
                             }
                             else {
-                                AppConfig.mainAdEnabled = false;
+                                AdConfig.topBannerEnabled = false;
                                 Log.e("MyFirebaseMsgService", "main ad disenabled!");
                             }
                             if (remoteConfig.getBoolean("ad_player_enable")) {
-                                AppConfig.playerAdEnabled = true;
+                                AdConfig.bottomBannerEnabled = true;
                                 Log.e("MyFirebaseMsgService", "player ad enabled!");
                             }
                             else {
-                                AppConfig.playerAdEnabled = false;
+                                AdConfig.bottomBannerEnabled = false;
                                 Log.e("MyFirebaseMsgService", "player ad disenabled!");
                             }
                             if (remoteConfig.getBoolean("ad_chabo_enable")) {
-                                AppConfig.chaboAdEnabled = true;
+                                AdConfig.interstitialEnabled = true;
                                 Log.e("MyFirebaseMsgService", "chabo ad enabled!");
                             }
                             else {
-                                AppConfig.chaboAdEnabled = false;
+                                AdConfig.interstitialEnabled = false;
                                 Log.e("MyFirebaseMsgService", "chabo  ad disenabled!");
                             }
                         }

@@ -309,6 +309,9 @@ public class VideoPlayerActivity extends Activity implements SurfaceHolder.Callb
                                         }
                                         break;
                                     default:
+                                        if (sleepTimer != null) {
+                                            sleepTimer.cancel();
+                                        }
                                         sleepTimerRunning = true;
                                         // Length is (i + 1) × 10 minutes: item 0 gives 600,000 ms
                                         // and item 5 gives 3,600,000 ms. Long.valueOf keeps the

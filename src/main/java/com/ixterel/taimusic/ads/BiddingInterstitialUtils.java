@@ -56,7 +56,7 @@ public class BiddingInterstitialUtils {
 
         // Google
         interstitialAd = new com.google.android.gms.ads.InterstitialAd(context);
-        interstitialAd.setAdUnitId(AdUnitIds.ADMOB_INTERSTITIAL_AD_UNIT_ID);
+        interstitialAd.setAdUnitId(AdUnitIds.admobUnit1);
 
         interstitialAd.setAdListener(new AdListener() {
             @Override

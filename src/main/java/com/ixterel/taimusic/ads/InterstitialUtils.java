@@ -62,11 +62,11 @@ public class InterstitialUtils {
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(context);
 
         // Facebook
-        fbInterstitialAd = new com.facebook.ads.InterstitialAd(context, AdUnitIds.FACEBOOK_INTERSTITIAL_PLACEMENT_ID);
+        fbInterstitialAd = new com.facebook.ads.InterstitialAd(context, AdUnitIds.facebookPlacement1);
 
         // Google
         interstitialAd = new com.google.android.gms.ads.InterstitialAd(context);
-        interstitialAd.setAdUnitId(AdUnitIds.ADMOB_INTERSTITIAL_AD_UNIT_ID);
+        interstitialAd.setAdUnitId(AdUnitIds.admobUnit1);
 
         interstitialAd.setAdListener(new AdListener() {
             @Override

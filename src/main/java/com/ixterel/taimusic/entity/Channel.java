@@ -158,11 +158,9 @@ public class Channel implements Comparable<Channel> {
 
     @Override
     public int compareTo(Channel other) {
-        // Never returns 0, even for the same object or equal counts, so compareTo(a, b) and
-        // compareTo(b, a) can both be 1. That breaks the Comparable contract, and TimSort in
-        // Collections.sort may throw IllegalArgumentException. Example: with videocount 5 and 3
-        // the first sorts ahead, but at 4 and 4 each claims to be greater.
-        return videocount > other.videocount ? -1 : 1;
+        // Larger videocount first; equal counts compare as 0. Example: with videocount 5 and 3
+        // the first sorts ahead.
+        return Integer.compare(other.videocount, videocount);
     }
 
     /**

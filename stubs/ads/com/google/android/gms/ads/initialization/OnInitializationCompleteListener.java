@@ -1,0 +1,7 @@
+// Stand-in for an ad SDK (AdMob), which no registry serves: ads are not rebuilt here. Loads
+// complete at once, shows close at once, and banners show nothing.
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus status);
+}

@@ -1,0 +1,9 @@
+// Replacement for com.hw.lrcviewlib, which no registry serves: written from this app's callers.
+package com.hw.lrcviewlib;
+
+import java.util.List;
+
+/** Parses one line of a lyrics file into its rows, or null when the line holds none. */
+public interface b_2 {
+    List<d_2> a(String line);
+}
