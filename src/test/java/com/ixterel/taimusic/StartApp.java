@@ -8,15 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -24,18 +19,16 @@ import org.robolectric.annotation.GraphicsMode;
  * to MainActivity after 2 s, with the backend replacement serving the channel grid. Prints the
  * screen's text and writes target/start.png. Run with: mvn -B test -Dtest=StartApp
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp extends AppTestBase {
 
     @Test
     public void start() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idleFor(2000);
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 shadowOf(splash).getNextStartedActivity()).setup().get();
-        RecyclerView grid = main.findViewById(R.id.recycler_view);
-        waitFor(() -> grid.getAdapter().getItemCount() > 0);
+        waitFor(() -> main.recyclerView.getChildCount() > 0);
         View screen = main.getWindow().getDecorView();
         screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
