@@ -63,15 +63,20 @@ public class LrcView extends View {
             if (y < setting.verticalPadding || y > getHeight() - setting.verticalPadding) {
                 continue;
             }
-            paint.setTextSize(now ? setting.highlightTextSize : setting.normalTextSize);
+            paint.setTextSize(setting.normalTextSize);
+            float timeWidth = paint.measureText(rows.get(i).timeText);
+            if (now) {
+                paint.setColor(setting.timeColor);
+                canvas.drawText(rows.get(i).timeText, getWidth() - setting.horizontalPadding - timeWidth, y, paint);
+                paint.setTextSize(setting.highlightTextSize);
+            }
+            // The current row shrinks where it would run into its time tag.
+            float room = getWidth() - 3 * setting.horizontalPadding - timeWidth;
+            if (now && paint.measureText(rows.get(i).text) > room) {
+                paint.setTextSize(paint.getTextSize() * room / paint.measureText(rows.get(i).text));
+            }
             paint.setColor(now ? setting.highlightColor : setting.normalColor);
             canvas.drawText(rows.get(i).text, setting.horizontalPadding, y, paint);
-            if (now) {
-                paint.setTextSize(setting.normalTextSize);
-                paint.setColor(setting.timeColor);
-                canvas.drawText(rows.get(i).timeText, getWidth() - setting.horizontalPadding
-                        - paint.measureText(rows.get(i).timeText), y, paint);
-            }
         }
     }
 }
