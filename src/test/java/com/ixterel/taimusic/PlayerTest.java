@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.ixterel.taimusic.ads.InterstitialUtils;
+import com.ixterel.taimusic.ads.BiddingInterstitialUtils;
 import com.ixterel.taimusic.entity.Audio;
 
 import java.util.Arrays;
@@ -52,7 +52,7 @@ public class PlayerTest extends AppTestBase {
 
     @Test
     public void audioTapOpensPlayerPageTitlesAndLyrics() throws Exception {
-        AdConfig.interstitialEnabled = true;
+        AdConfig.interstitialEnabled = AdConfig.biddingEnabled = true;
         play(0);
         String page = shadowOf(main.webview_player_view).getLastLoadDataWithBaseURL().data;
         assertTrue(page.contains("embed/cT5gW1eJ7rI?") && page.contains("setPlaybackQuality(\"large\")"));
@@ -64,9 +64,9 @@ public class PlayerTest extends AppTestBase {
         assertEquals("Hokkien Ballads", main.tv_channel_title.getText().toString());
         main.mLrcView.b(6600);
         assertEquals("Scooters hum a midnight tune", main.mLrcView.getContentDescription());
-        // The interstitial was shown on the tap, closed and loaded again.
-        assertTrue(InterstitialUtils.getSharedInstance().isShowed());
-        assertTrue(InterstitialUtils.getSharedInstance().canShowAd());
+        // The bidding interstitial was shown on the tap, closed and loaded again.
+        assertTrue(BiddingInterstitialUtils.getSharedInstance().isShowed());
+        assertTrue(BiddingInterstitialUtils.getSharedInstance().canShowAd());
     }
 
     @Test
