@@ -54,7 +54,7 @@ public class LrcView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        float centre = Math.max(getHeight() / 2f, setting.verticalPadding + setting.highlightTextSize);
+        float centre = getHeight() / 2f;
         paint.setColor(setting.lineColor);
         canvas.drawLine(setting.horizontalPadding, centre, getWidth() - setting.horizontalPadding, centre, paint);
         for (int i = 0; i < rows.size(); i++) {

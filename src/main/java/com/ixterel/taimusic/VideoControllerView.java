@@ -56,7 +56,6 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
      * the controller again.
      */
     public void setAnchorView(ViewGroup anchor) {
-        removeAllViews();
         View view = LayoutInflater.from(getContext()).inflate(R.layout.media_controller, this, false);
         addView(view);
         ButterKnife.bind(this, view);
@@ -79,9 +78,6 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
                 }
             }
         });
-        if (getParent() != null) {
-            ((ViewGroup) getParent()).removeView(this);
-        }
         anchor.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         anchor.setOnClickListener(new View.OnClickListener() {
