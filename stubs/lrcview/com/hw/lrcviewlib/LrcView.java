@@ -64,16 +64,16 @@ public class LrcView extends View {
                 continue;
             }
             paint.setTextSize(setting.normalTextSize);
-            float timeWidth = paint.measureText(rows.get(i).timeText);
             if (now) {
+                float timeWidth = paint.measureText(rows.get(i).timeText);
                 paint.setColor(setting.timeColor);
                 canvas.drawText(rows.get(i).timeText, getWidth() - setting.horizontalPadding - timeWidth, y, paint);
+                // The current row shrinks where it would run into its time tag.
                 paint.setTextSize(setting.highlightTextSize);
-            }
-            // The current row shrinks where it would run into its time tag.
-            float room = getWidth() - 3 * setting.horizontalPadding - timeWidth;
-            if (now && paint.measureText(rows.get(i).text) > room) {
-                paint.setTextSize(paint.getTextSize() * room / paint.measureText(rows.get(i).text));
+                float room = getWidth() - 3 * setting.horizontalPadding - timeWidth;
+                if (paint.measureText(rows.get(i).text) > room) {
+                    paint.setTextSize(setting.highlightTextSize * room / paint.measureText(rows.get(i).text));
+                }
             }
             paint.setColor(now ? setting.highlightColor : setting.normalColor);
             canvas.drawText(rows.get(i).text, setting.horizontalPadding, y, paint);
