@@ -869,6 +869,10 @@ public class MainActivity extends Activity
   @Override
   protected void onDestroy() {
     super.onDestroy();
+    if (sleepTimer != null) {
+      sleepTimer.cancel();
+    }
+    webview_player_view.destroy();
   }
 
   @Override
@@ -921,7 +925,7 @@ public class MainActivity extends Activity
           setStoredPosition(channelid);
         } else if (viewState == 2) {
           Random random = new Random();
-          if (channels.size() == 0) {
+          if (audios.size() == 0) {
             AnalyticsInitializer.showToast(2131689563);
             break;
           }
@@ -998,9 +1002,11 @@ public class MainActivity extends Activity
                             @Override
                             public void onFinish() {
                               sleepTimerActive = false;
-                              // When the time runs out, play and pause are toggled from the
-                              // current playStatus.
-                              togglePlayPause();
+                              // When the time runs out, a playing track is paused; a paused one
+                              // stays paused.
+                              if (playStatus == 1) {
+                                togglePlayPause();
+                              }
                               AnalyticsInitializer.showToast(2131689602);
                             }
                           };

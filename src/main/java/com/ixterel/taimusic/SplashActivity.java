@@ -137,11 +137,14 @@ public class SplashActivity extends Activity {
         RequestConfiguration configuration =
                 new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build();
         MobileAds.setRequestConfiguration(configuration);
-        // The Handler is bound to the main looper, so the Runnable runs on the UI thread. It is
-        // not cancelled if the activity is left early and still starts MainActivity.
+        // The Handler is bound to the main looper, so the Runnable runs on the UI thread. If the
+        // user has backed out of the splash by then, MainActivity is not started.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isFinishing()) {
+                    return;
+                }
                 // This method will be executed once the timer is over
                 // Start the main activity
                 Intent i = new Intent(SplashActivity.this, MainActivity.class);

@@ -166,21 +166,21 @@ public class VideoPlayerActivity extends Activity implements SurfaceHolder.Callb
                 mediaPlayer = null;
             }
             mediaPlayer = new MediaPlayer();
+            controller.setAnchorView(videoControllerContainer);
             try {
                 mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 mediaPlayer.setDataSource(this, Uri.parse(videoUrl));
                 mediaPlayer.setOnPreparedListener(this);
                 mediaPlayer.prepareAsync();
-                controller.setAnchorView(videoControllerContainer);
                 controller.enableControllerElements();
             } catch (IllegalArgumentException e) {
-                Log.e(LOG_TAG, e.getStackTrace().toString());
+                Log.e(LOG_TAG, Log.getStackTraceString(e));
             } catch (SecurityException e) {
-                Log.e(LOG_TAG, e.getStackTrace().toString());
+                Log.e(LOG_TAG, Log.getStackTraceString(e));
             } catch (IllegalStateException e) {
-                Log.e(LOG_TAG, e.getStackTrace().toString());
+                Log.e(LOG_TAG, Log.getStackTraceString(e));
             } catch (IOException e) {
-                Log.e(LOG_TAG, e.getStackTrace().toString());
+                Log.e(LOG_TAG, Log.getStackTraceString(e));
             }
         }else{
             // From the music box, the shared player is already prepared and no OnPreparedListener
@@ -221,6 +221,10 @@ public class VideoPlayerActivity extends Activity implements SurfaceHolder.Callb
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (sleepTimer != null) {
+            sleepTimer.cancel();
+        }
+        sleepTimerRunning = false;
     }
 
     @Override
@@ -304,6 +308,7 @@ public class VideoPlayerActivity extends Activity implements SurfaceHolder.Callb
                                 switch (i) {
                                     case 6:
                                         tv_timer.setVisibility(View.GONE);
+                                        sleepTimerRunning = false;
                                         if (sleepTimer != null) {
                                             sleepTimer.cancel();
                                         }
@@ -327,7 +332,9 @@ public class VideoPlayerActivity extends Activity implements SurfaceHolder.Callb
                                             @Override
                                             public void onFinish() {
                                                 sleepTimerRunning = false;
-                                                togglePlayback();
+                                                if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+                                                    togglePlayback();
+                                                }
                                             }
                                         };
                                         sleepTimer.start();

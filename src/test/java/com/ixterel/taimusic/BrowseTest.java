@@ -73,6 +73,13 @@ public class BrowseTest extends AppTestBase {
             assertEquals(main.audios.indexOf(MainActivity.currentAudio), MainActivity.playlistIndex);
         }
         assertEquals(main.audios.size(), picked.size());
+
+        // A channel without audios: shuffle shows the toast and plays nothing.
+        main.loadAudios(99);
+        waitFor(() -> main.audios.isEmpty());
+        ShadowToast.reset();
+        main.onViewClicked(main.mBtn_random);
+        assertEquals(main.getString(R.string.toast_no_channels), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -112,7 +112,23 @@ public class FavouritesTest extends AppTestBase {
         player.findViewById(R.id.mediacontroller_play_pause).performClick();
         player.iv_timer.performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        // Set again to 20 minutes: the 10-minute timer no longer runs.
+        player.iv_timer.performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        idleFor(600_000);
+        assertTrue(player.isPlaying());
         idleFor(600_000);
         assertFalse(player.isPlaying());
+        // A timer that ends while playback is paused leaves it paused.
+        player.iv_timer.performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        idleFor(600_000);
+        assertFalse(player.isPlaying());
+
+        // A URL that the player rejects still gets the controller and its favourite button.
+        VideoPlayerActivity.currentAudio = audio(6, "http://127.0.0.1/missing.mp4");
+        player = Robolectric.buildActivity(VideoPlayerActivity.class).setup().get();
+        player.findViewById(R.id.mediacontroller_favor).performClick();
+        assertEquals(1, App.getDaoSession().getAudioDao().loadAll().size());
     }
 }

@@ -199,7 +199,7 @@ public class PlayerTest extends AppTestBase {
     }
 
     @Test
-    public void sleepTimerCountsDownAndTogglesPlaybackAtTheEnd() throws Exception {
+    public void sleepTimerCountsDownAndPausesPlaybackAtTheEnd() throws Exception {
         play(0);
         bridge.showPlayerState(1);
         idle();
@@ -219,6 +219,13 @@ public class PlayerTest extends AppTestBase {
         idleFor(600_000);
         assertEquals(R.mipmap.ic_play, imageOf(main.mPauseButton));
         assertEquals(main.getString(R.string.toast_sleep_timer_end), ShadowToast.getTextOfLatestToast());
+        // The page reports the pause; a timer that ends now leaves the track paused.
+        bridge.showPlayerState(2);
+        idle();
+        click(R.id.iv_timer);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        idleFor(600_000);
+        assertEquals(R.mipmap.ic_play, imageOf(main.mPauseButton));
 
         click(R.id.iv_timer);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(6);

@@ -19,14 +19,20 @@ public class Audio {
     int tags;
 
     /**
-     * Only audioid is compared, while hashCode stays the Object default, so equal items can land
-     * in different hash buckets; use them in lists, not in hash sets or as map keys.
+     * Only audioid is compared, and hashCode is taken from audioid alone to match.
      */
     @Override
     public boolean equals(Object obj) {
-        // Unchecked cast: null or a non-Audio argument throws instead of returning false.
+        if (!(obj instanceof Audio)) {
+            return false;
+        }
         Audio item = (Audio) obj;
         return audioid == item.audioid;
+    }
+
+    @Override
+    public int hashCode() {
+        return (int) (audioid ^ (audioid >>> 32));
     }
 
     public long getAudioid() {
