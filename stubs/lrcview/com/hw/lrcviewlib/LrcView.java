@@ -71,8 +71,9 @@ public class LrcView extends View {
                 // The current row shrinks where it would run into its time tag.
                 paint.setTextSize(setting.highlightTextSize);
                 float room = getWidth() - 3 * setting.horizontalPadding - timeWidth;
-                if (paint.measureText(rows.get(i).text) > room) {
-                    paint.setTextSize(setting.highlightTextSize * room / paint.measureText(rows.get(i).text));
+                float textWidth = paint.measureText(rows.get(i).text);
+                if (textWidth > room) {
+                    paint.setTextSize(setting.highlightTextSize * room / textWidth);
                 }
             }
             paint.setColor(now ? setting.highlightColor : setting.normalColor);
