@@ -15,34 +15,34 @@ import java.util.List;
  * above and rows after it below. The current row's text is also the view's content description.
  */
 public class LrcView extends View {
-    private final h setting = new h();
+    private final LrcViewSetting setting = new LrcViewSetting();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private List<d_2> rows = new ArrayList<>();
+    private List<LrcRow> rows = new ArrayList<>();
     private int current = -1;
 
     public LrcView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public h getLrcSetting() {
+    public LrcViewSetting getLrcSetting() {
         return setting;
     }
 
-    public void setLrcData(List<d_2> data) {
+    /** Shows these rows, none of them current until a time is given. */
+    public void setLrcData(List<LrcRow> data) {
         rows = data;
-        invalidate();
-    }
-
-    /** Clears the rows and the current time. */
-    public void a() {
-        rows = new ArrayList<>();
         current = -1;
         setContentDescription(null);
         invalidate();
     }
 
+    /** Draws again with the settings as they now stand. */
+    public void commitLrcSettings() {
+        invalidate();
+    }
+
     /** Moves to the given time: the last row whose time has come is highlighted. */
-    public void b(int millis) {
+    public void smoothScrollToTime(long millis) {
         int index = -1;
         while (index + 1 < rows.size() && rows.get(index + 1).time <= millis) {
             index++;
@@ -55,29 +55,29 @@ public class LrcView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         float centre = getHeight() / 2f;
-        paint.setColor(setting.lineColor);
-        canvas.drawLine(setting.horizontalPadding, centre, getWidth() - setting.horizontalPadding, centre, paint);
+        paint.setColor(setting.selectLineColor);
+        canvas.drawLine(setting.rowPadding, centre, getWidth() - setting.rowPadding, centre, paint);
         for (int i = 0; i < rows.size(); i++) {
             boolean now = i == current;
-            float y = centre + (i - Math.max(current, 0)) * (setting.normalTextSize + setting.rowPadding);
-            if (y < setting.verticalPadding || y > getHeight() - setting.verticalPadding) {
+            float y = centre + (i - Math.max(current, 0)) * (setting.normalRowTextSize + setting.linePadding);
+            if (y < setting.rowPadding || y > getHeight() - setting.rowPadding) {
                 continue;
             }
-            paint.setTextSize(setting.normalTextSize);
+            paint.setTextSize(now ? setting.timeTextSize : setting.normalRowTextSize);
             if (now) {
                 float timeWidth = paint.measureText(rows.get(i).timeText);
-                paint.setColor(setting.timeColor);
-                canvas.drawText(rows.get(i).timeText, getWidth() - setting.horizontalPadding - timeWidth, y, paint);
+                paint.setColor(setting.timeTextColor);
+                canvas.drawText(rows.get(i).timeText, getWidth() - setting.rowPadding - timeWidth, y, paint);
                 // The current row shrinks where it would run into its time tag.
-                paint.setTextSize(setting.highlightTextSize);
-                float room = getWidth() - 3 * setting.horizontalPadding - timeWidth;
+                paint.setTextSize(setting.heightLightRowTextSize);
+                float room = getWidth() - 3 * setting.rowPadding - timeWidth;
                 float textWidth = paint.measureText(rows.get(i).text);
                 if (textWidth > room) {
-                    paint.setTextSize(setting.highlightTextSize * room / textWidth);
+                    paint.setTextSize(setting.heightLightRowTextSize * room / textWidth);
                 }
             }
-            paint.setColor(now ? setting.highlightColor : setting.normalColor);
-            canvas.drawText(rows.get(i).text, setting.horizontalPadding, y, paint);
+            paint.setColor(now ? setting.heightRowColor : setting.normalRowColor);
+            canvas.drawText(rows.get(i).text, setting.rowPadding, y, paint);
         }
     }
 }

@@ -2,10 +2,13 @@ package com.ixterel.taimusic;
 
 import android.util.Log;
 
+import com.hw.lrcviewlib.IRowsParser;
+import com.hw.lrcviewlib.LrcRow;
+
 import java.util.ArrayList;
 import java.util.List;
 
-public class LyricsCallback implements com.hw.lrcviewlib.b_2 {
+public class LyricsCallback implements IRowsParser {
     private String TAG = "DefaultLrcRowsParser";
 
     /**
@@ -34,7 +37,7 @@ public class LyricsCallback implements com.hw.lrcviewlib.b_2 {
      * failure.
      */
     @Override
-    public List<com.hw.lrcviewlib.d_2> a(String content) {
+    public List<LrcRow> parse(String content) {
         try {
             Boolean isLyricRow = false;
             //兼容不规范的行格式
@@ -45,12 +48,12 @@ public class LyricsCallback implements com.hw.lrcviewlib.b_2 {
                 // skipped.
                 String tag = content.substring(0, content.lastIndexOf("]") + 1).replace("[", "-").replace("]", "-");
                 String[] times = tag.split("-");
-                List<com.hw.lrcviewlib.d_2> rows = new ArrayList<>();
+                List<LrcRow> rows = new ArrayList<>();
                 for (String temp : times) {
                     if (temp.trim().length() == 0)
                         continue;
 
-                    rows.add(new com.hw.lrcviewlib.d_2(text, temp, parseTimeToMillis(temp)));
+                    rows.add(new LrcRow(text, temp, parseTimeToMillis(temp)));
                 }
                 return rows;
             }

@@ -53,8 +53,10 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.hw.lrcviewlib.LrcDataBuilder;
+import com.hw.lrcviewlib.LrcRow;
 import com.hw.lrcviewlib.LrcView;
-import com.hw.lrcviewlib.h;
+import com.hw.lrcviewlib.LrcViewSetting;
 import com.ixterel.taimusic.ads.BiddingInterstitialUtils;
 import com.ixterel.taimusic.ads.InterstitialUtils;
 import com.ixterel.taimusic.entity.Audio;
@@ -373,7 +375,7 @@ public class MainActivity extends Activity
     // 30500.
     int offsetPosistion = playbackPosition + currentAudio.getLikecount();
     Log.d(TAG, "offseted posistion:" + playbackPosition);
-    mLrcView.b(offsetPosistion);
+    mLrcView.smoothScrollToTime(offsetPosistion);
     return playbackPosition;
   }
 
@@ -589,19 +591,19 @@ public class MainActivity extends Activity
           null);
     }
 
-    List<com.hw.lrcviewlib.d_2> lrcRows =
-        new com.hw.lrcviewlib.c_2().a(this, currentAudio.getIntroduction() + ".lrc", new LyricsCallback());
-    h setting = mLrcView.getLrcSetting();
-    setting.g(40);
-    setting.d(Color.parseColor("#ffffff"));
-    setting.e(25);
-    setting.b(Color.parseColor("#aaffffff"));
-    setting.c(DensityUtils.dpToPx(this, 17.0F));
-    setting.a(DensityUtils.dpToPx(this, 17.0F));
-    setting.i(DensityUtils.dpToPx(this, 17.0F));
-    setting.f(Color.parseColor("#ffffff"));
-    setting.h(Color.parseColor("#55ffffff"));
-    mLrcView.a();
+    List<LrcRow> lrcRows =
+        new LrcDataBuilder().BuiltFromAssets(this, currentAudio.getIntroduction() + ".lrc", new LyricsCallback());
+    LrcViewSetting setting = mLrcView.getLrcSetting();
+    setting.setTimeTextSize(40);
+    setting.setSelectLineColor(Color.parseColor("#ffffff"));
+    setting.setSelectLineTextSize(25);
+    setting.setHeightRowColor(Color.parseColor("#aaffffff"));
+    setting.setNormalRowTextSize(DensityUtils.dpToPx(this, 17.0F));
+    setting.setHeightLightRowTextSize(DensityUtils.dpToPx(this, 17.0F));
+    setting.setTrySelectRowTextSize(DensityUtils.dpToPx(this, 17.0F));
+    setting.setTimeTextColor(Color.parseColor("#ffffff"));
+    setting.setTrySelectRowColor(Color.parseColor("#55ffffff"));
+    mLrcView.commitLrcSettings();
     mLrcView.setLrcData(lrcRows);
 
     toolbar.setVisibility(View.GONE);

@@ -62,7 +62,7 @@ public class PlayerTest extends AppTestBase {
         assertEquals("Sea Breeze Waltz", main.tv_player_audio_title.getText().toString());
         assertEquals("Sea Breeze Waltz", main.tv_audio_title.getText().toString());
         assertEquals("Hokkien Ballads", main.tv_channel_title.getText().toString());
-        main.mLrcView.b(6600);
+        main.mLrcView.smoothScrollToTime(6600);
         assertEquals("Scooters hum a midnight tune", main.mLrcView.getContentDescription());
         // The bidding interstitial was shown on the tap, closed and loaded again.
         assertTrue(BiddingInterstitialUtils.getSharedInstance().isShowed());

@@ -4,9 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.hw.lrcviewlib.LrcDataBuilder;
+import com.hw.lrcviewlib.LrcRow;
 import com.hw.lrcviewlib.LrcView;
-import com.hw.lrcviewlib.c_2;
-import com.hw.lrcviewlib.d_2;
 import com.ixterel.taimusic.entity.Audio;
 import com.ixterel.taimusic.entity.BaseListInfo;
 import com.ixterel.taimusic.entity.Channel;
@@ -26,25 +26,25 @@ public class RulesTest extends AppTestBase {
     @Test
     public void lyricsLinesBecomeTimedRows() {
         LyricsCallback parser = new LyricsCallback();
-        assertNull(parser.a("[ti:Made-up lyrics two]"));
+        assertNull(parser.parse("[ti:Made-up lyrics two]"));
         LrcView view = new LrcView(App.getAppContext(), null);
         // lyrics_2.lrc: "[00:12.00][00:36.00]Sing it once and sing it twice", "[00:18.50]Tea is warm and so are you", ...
-        view.setLrcData(new c_2().a(App.getAppContext(), "lyrics_2.lrc", parser));
+        view.setLrcData(new LrcDataBuilder().BuiltFromAssets(App.getAppContext(), "lyrics_2.lrc", parser));
         int[] times = {18499, 18500, 35999, 36000};
         String[] texts = {"Sing it once and sing it twice", "Tea is warm and so are you", "Morning comes too soon",
                 "Sing it once and sing it twice"};
         for (int i = 0; i < times.length; i++) {
-            view.b(times[i]);
+            view.smoothScrollToTime(times[i]);
             assertEquals(texts[i], view.getContentDescription());
         }
-        List<d_2> rows = new ArrayList<>(parser.a("[01:02.250]Millis"));
-        rows.addAll(parser.a("[01:03]Whole"));
+        List<LrcRow> rows = new ArrayList<>(parser.parse("[01:02.250]Millis"));
+        rows.addAll(parser.parse("[01:03]Whole"));
         view.setLrcData(rows);
-        view.b(62249);
+        view.smoothScrollToTime(62249);
         assertNull(view.getContentDescription());
-        view.b(62250);
+        view.smoothScrollToTime(62250);
         assertEquals("Millis", view.getContentDescription());
-        view.b(63000);
+        view.smoothScrollToTime(63000);
         assertEquals("Whole", view.getContentDescription());
     }
 

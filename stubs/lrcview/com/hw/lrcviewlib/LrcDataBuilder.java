@@ -13,16 +13,16 @@ import java.util.Comparator;
 import java.util.List;
 
 /** Loads lyrics rows from an asset file. */
-public class c_2 {
+public class LrcDataBuilder {
 
     /** Every row the parser finds in the asset's lines, sorted by time; none when it is absent. */
-    public List<d_2> a(Context context, String assetName, b_2 parser) {
-        List<d_2> rows = new ArrayList<>();
+    public List<LrcRow> BuiltFromAssets(Context context, String assetName, IRowsParser parser) {
+        List<LrcRow> rows = new ArrayList<>();
         try (BufferedReader reader = new BufferedReader(
                 new InputStreamReader(context.getAssets().open(assetName), StandardCharsets.UTF_8))) {
             String line;
             while ((line = reader.readLine()) != null) {
-                List<d_2> lineRows = parser.a(line);
+                List<LrcRow> lineRows = parser.parse(line);
                 if (lineRows != null) {
                     rows.addAll(lineRows);
                 }
@@ -30,9 +30,9 @@ public class c_2 {
         } catch (IOException e) {
             return rows;
         }
-        Collections.sort(rows, new Comparator<d_2>() {
+        Collections.sort(rows, new Comparator<LrcRow>() {
             @Override
-            public int compare(d_2 x, d_2 y) {
+            public int compare(LrcRow x, LrcRow y) {
                 return Long.compare(x.time, y.time);
             }
         });

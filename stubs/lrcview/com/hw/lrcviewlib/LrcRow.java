@@ -2,12 +2,12 @@
 package com.hw.lrcviewlib;
 
 /** One lyrics row: its text, its time tag as written and that time in milliseconds. */
-public class d_2 {
+public class LrcRow {
     final String text;
     final String timeText;
     final long time;
 
-    public d_2(String text, String timeText, long time) {
+    public LrcRow(String text, String timeText, long time) {
         this.text = text;
         this.timeText = timeText;
         this.time = time;

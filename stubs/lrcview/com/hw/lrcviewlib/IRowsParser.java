@@ -4,6 +4,6 @@ package com.hw.lrcviewlib;
 import java.util.List;
 
 /** Parses one line of a lyrics file into its rows, or null when the line holds none. */
-public interface b_2 {
-    List<d_2> a(String line);
+public interface IRowsParser {
+    List<LrcRow> parse(String line);
 }
