@@ -119,106 +119,106 @@ public class MainActivity extends Activity
    */
   private int[] backgroundResIds =
       new int[] {
-        2131624086,
-        2131624087,
-        2131624088,
-        2131624089,
-        2131624090,
-        2131624091,
-        2131624092,
-        2131624093,
-        2131624094,
-        2131624095,
-        2131624096,
-        2131624097,
-        2131624098,
-        2131624099,
-        2131624100,
-        2131624101,
-        2131624102,
-        2131624103,
-        2131624104,
-        2131624106,
-        2131624107,
-        2131624108,
-        2131624109,
-        2131624110,
-        2131624111
+        R.mipmap.bg_01,
+        R.mipmap.bg_02,
+        R.mipmap.bg_03,
+        R.mipmap.bg_04,
+        R.mipmap.bg_05,
+        R.mipmap.bg_06,
+        R.mipmap.bg_07,
+        R.mipmap.bg_08,
+        R.mipmap.bg_09,
+        R.mipmap.bg_10,
+        R.mipmap.bg_11,
+        R.mipmap.bg_12,
+        R.mipmap.bg_13,
+        R.mipmap.bg_14,
+        R.mipmap.bg_15,
+        R.mipmap.bg_16,
+        R.mipmap.bg_17,
+        R.mipmap.bg_18,
+        R.mipmap.bg_19,
+        R.mipmap.bg_20,
+        R.mipmap.bg_21,
+        R.mipmap.bg_22,
+        R.mipmap.bg_23,
+        R.mipmap.bg_24,
+        R.mipmap.bg_25
       };
 
   /** Stored position for current Channel or list of Audios */
   private int storedPosition;
 
-  @BindView(2131296402)
+  @BindView(R.id.iv_audiobg)
   ImageView iv_audiobg;
 
-  @BindView(2131296405)
+  @BindView(R.id.iv_timer)
   ImageView iv_timer;
 
-  @BindView(2131296336)
+  @BindView(R.id.btn_random)
   TextView mBtn_random;
 
-  @BindView(2131296414)
+  @BindView(R.id.empty_layout)
   View mEmptyLayout;
 
-  @BindView(2131296322)
+  @BindView(R.id.layout_lrc)
   LrcView mLrcView;
 
-  @BindView(2131296415)
+  @BindView(R.id.main_progress_bar)
   ProgressBar mMainProgressBar;
 
-  @BindView(2131296448)
+  @BindView(R.id.btn_pause)
   ImageButton mPauseButton;
 
-  @BindView(2131296455)
+  @BindView(R.id.player_view)
   ViewGroup mPlayerView;
 
-  @BindView(2131296457)
+  @BindView(R.id.playing_icon)
   ImageView mPlayingIcon;
 
-  @BindView(2131296458)
+  @BindView(R.id.playing_icon_container)
   LinearLayout mPlaying_icon_container;
 
-  @BindView(2131296538)
+  @BindView(R.id.tv_title)
   TextView mToolbar_title;
 
-  @BindView(2131296559)
+  @BindView(R.id.webview_container)
   RelativeLayout mWebview_container;
 
-  @BindView(2131296456)
+  @BindView(R.id.playing_container)
   LinearLayout playing_container;
 
-  @BindView(2131296460)
+  @BindView(R.id.progressBar)
   ProgressBar progressBar;
 
-  @BindView(2131296464)
+  @BindView(R.id.recycler_view)
   RecyclerView recyclerView;
 
-  @BindView(2131296323)
+  @BindView(R.id.tv_audio_title)
   TextView tv_audio_title;
 
-  @BindView(2131296344)
+  @BindView(R.id.tv_channel_title)
   TextView tv_channel_title;
 
-  @BindView(2131296453)
+  @BindView(R.id.tv_player_audio_title)
   TextView tv_player_audio_title;
 
-  @BindView(2131296547)
+  @BindView(R.id.tv_timer)
   TextView tv_timer;
 
-  @BindView(2131296554)
+  @BindView(R.id.container_controller)
   LinearLayout videoControllerContainer;
 
-  @BindView(2131296555)
+  @BindView(R.id.container_surface)
   LinearLayout videoSurfaceContainer;
 
-  @BindView(2131296560)
+  @BindView(R.id.webview_player_view)
   WebView webview_player_view;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(2131492893);
+    setContentView(R.layout.activity_main);
     // Keeps the screen on for as long as this window is visible, so playback is not cut off when
     // the display would time out.
     getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -244,8 +244,8 @@ public class MainActivity extends Activity
             this,
             drawer,
             toolbar,
-            2131689569,
-            2131689568);
+            R.string.navigation_drawer_open,
+            R.string.navigation_drawer_close);
     drawer.addDrawerListener(toggle);
     toggle.syncState();
 
@@ -399,11 +399,11 @@ public class MainActivity extends Activity
     // the page to report its new state.
     if (playStatus == 1) {
       webview_player_view.loadUrl(JsScripts.pauseScript());
-      mPauseButton.setImageResource(2131624121);
+      mPauseButton.setImageResource(R.mipmap.ic_play);
     } else {
       webview_player_view.loadUrl(JsScripts.playScript());
       videoController.show();
-      mPauseButton.setImageResource(2131624085);
+      mPauseButton.setImageResource(R.mipmap.ic_pause);
     }
     videoController.hide();
     audioAdapter.notifyDataSetChanged();
@@ -433,7 +433,7 @@ public class MainActivity extends Activity
 
               @Override
               public void onError(Throwable throwable) {
-                AnalyticsInitializer.showToast(2131689597);
+                AnalyticsInitializer.showToast(R.string.toast_network_error);
               }
 
               @Override
@@ -525,7 +525,7 @@ public class MainActivity extends Activity
               playAudio(playlist.get(++playlistIndex));
               updatePlayerUi();
             } else {
-              AnalyticsInitializer.showToast(2131689513);
+              AnalyticsInitializer.showToast(R.string.toast_last_track);
             }
           }
         },
@@ -536,7 +536,7 @@ public class MainActivity extends Activity
               playAudio(playlist.get(--playlistIndex));
               updatePlayerUi();
             } else {
-              AnalyticsInitializer.showToast(2131689512);
+              AnalyticsInitializer.showToast(R.string.toast_first_track);
             }
           }
         });
@@ -610,7 +610,7 @@ public class MainActivity extends Activity
 
     // From here on, the back button minimizes the player instead of going back to the lists.
     viewState = 3;
-    mToolbar_title.setText(getString(2131689514));
+    mToolbar_title.setText(getString(R.string.app_name));
     mPlayerView.setVisibility(View.VISIBLE);
 
     String videoUrl = currentAudio.getVideourl();
@@ -619,9 +619,9 @@ public class MainActivity extends Activity
     int index = new Random().nextInt(backgroundResIds.length);
     mPlayerView.setBackgroundResource(backgroundResIds[index]);
     mPlayingIcon.setImageResource(backgroundResIds[index]);
-    // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN. It is cleared again when the player is
-    // minimized.
-    getWindow().setFlags(1024, 1024);
+    // Full screen is cleared again when the player is minimized.
+    getWindow().setFlags(
+        WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     videoController.setFavorListener(
         new View.OnClickListener() {
           @Override
@@ -631,20 +631,20 @@ public class MainActivity extends Activity
             // equality to find the stored copy.
             if (!audioList.contains(MainActivity.currentAudio)) {
               App.getDaoSession().getAudioDao().insert(MainActivity.currentAudio);
-              videoController.getFavorButton().setImageResource(2131623946);
-              Snackbar.make(v, MainActivity.this.getText(2131689553), -1).show();
+              videoController.getFavorButton().setImageResource(R.mipmap.favor_on);
+              Snackbar.make(v, MainActivity.this.getText(R.string.toast_add_favor), Snackbar.LENGTH_SHORT).show();
             } else {
-              videoController.getFavorButton().setImageResource(2131624084);
+              videoController.getFavorButton().setImageResource(R.mipmap.favor_off);
               App.getDaoSession().getAudioDao().delete(MainActivity.currentAudio);
-              Snackbar.make(v, MainActivity.this.getText(2131689519), -1).show();
+              Snackbar.make(v, MainActivity.this.getText(R.string.toast_remove_favor), Snackbar.LENGTH_SHORT).show();
             }
           }
         });
     // The favorite icon is set from what is stored, so it is right for every newly played track.
     if (!App.getDaoSession().getAudioDao().loadAll().contains(currentAudio)) {
-      this.videoController.getFavorButton().setImageResource(2131624084);
+      this.videoController.getFavorButton().setImageResource(R.mipmap.favor_off);
     } else {
-      this.videoController.getFavorButton().setImageResource(2131623946);
+      this.videoController.getFavorButton().setImageResource(R.mipmap.favor_on);
     }
   }
 
@@ -675,7 +675,7 @@ public class MainActivity extends Activity
         recyclerView.setAdapter(channelAdapter);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         viewState = 1;
-        mToolbar_title.setText(getString(2131689514));
+        mToolbar_title.setText(getString(R.string.app_name));
         // Going back to the channel grid is the point where the promotion dialog may appear.
         showPromotionDialog();
       } else {
@@ -696,13 +696,13 @@ public class MainActivity extends Activity
                       /** Create new alert dialog */
                       final androidx.appcompat.app.AlertDialog dialog =
                           new androidx.appcompat.app.AlertDialog.Builder(MainActivity.this).create();
-                      dialog.setIcon(2131623950);
-                      dialog.setTitle(MainActivity.this.getString(2131689514));
-                      dialog.setMessage(MainActivity.this.getString(2131689516));
+                      dialog.setIcon(R.mipmap.ic_launcher);
+                      dialog.setTitle(MainActivity.this.getString(R.string.app_name));
+                      dialog.setMessage(MainActivity.this.getString(R.string.exit_message));
 
                       dialog.setButton(
                           DialogInterface.BUTTON_NEGATIVE,
-                          MainActivity.this.getString(2131689518),
+                          MainActivity.this.getString(R.string.cancel),
                           new DialogInterface.OnClickListener() {
 
                             @Override
@@ -713,7 +713,7 @@ public class MainActivity extends Activity
 
                       dialog.setButton(
                           DialogInterface.BUTTON_POSITIVE,
-                          MainActivity.this.getString(2131689601),
+                          MainActivity.this.getString(R.string.ok),
                           new DialogInterface.OnClickListener() {
 
                             @Override
@@ -747,13 +747,13 @@ public class MainActivity extends Activity
                         /** Create new alert dialog */
                         final androidx.appcompat.app.AlertDialog dialog =
                             new androidx.appcompat.app.AlertDialog.Builder(MainActivity.this).create();
-                        dialog.setIcon(2131623950);
-                        dialog.setTitle(MainActivity.this.getString(2131689514));
-                        dialog.setMessage(MainActivity.this.getString(2131689516));
+                        dialog.setIcon(R.mipmap.ic_launcher);
+                        dialog.setTitle(MainActivity.this.getString(R.string.app_name));
+                        dialog.setMessage(MainActivity.this.getString(R.string.exit_message));
 
                         dialog.setButton(
                             DialogInterface.BUTTON_NEGATIVE,
-                            MainActivity.this.getString(2131689518),
+                            MainActivity.this.getString(R.string.cancel),
                             new DialogInterface.OnClickListener() {
 
                               @Override
@@ -764,7 +764,7 @@ public class MainActivity extends Activity
 
                         dialog.setButton(
                             DialogInterface.BUTTON_POSITIVE,
-                            MainActivity.this.getString(2131689601),
+                            MainActivity.this.getString(R.string.ok),
                             new DialogInterface.OnClickListener() {
 
                               @Override
@@ -788,12 +788,12 @@ public class MainActivity extends Activity
           } else {
             // With no interstitial available, the exit confirmation is shown at once.
             final AlertDialog alertDialog = new AlertDialog.Builder(this).create();
-            alertDialog.setIcon(2131623950);
-            alertDialog.setTitle(getString(2131689514));
-            alertDialog.setMessage(getString(2131689516));
+            alertDialog.setIcon(R.mipmap.ic_launcher);
+            alertDialog.setTitle(getString(R.string.app_name));
+            alertDialog.setMessage(getString(R.string.exit_message));
             alertDialog.setButton(
                 DialogInterface.BUTTON_NEGATIVE,
-                getString(2131689518),
+                getString(R.string.cancel),
                 new DialogInterface.OnClickListener() {
                   public void onClick(DialogInterface dialog, int which) {
                     alertDialog.cancel();
@@ -802,7 +802,7 @@ public class MainActivity extends Activity
 
             alertDialog.setButton(
                 DialogInterface.BUTTON_POSITIVE,
-                getString(2131689601),
+                getString(R.string.ok),
                 new DialogInterface.OnClickListener() {
                   public void onClick(DialogInterface dialog, int which) {
                     videoController.setMediaPlayer(null);
@@ -819,7 +819,7 @@ public class MainActivity extends Activity
   @Override
   public boolean onCreateOptionsMenu(Menu menu) {
     // Inflate the menu; this adds items to the action bar if it is present.
-    getMenuInflater().inflate(2131558401, menu);
+    getMenuInflater().inflate(R.menu.main, menu);
     return true;
   }
 
@@ -835,7 +835,7 @@ public class MainActivity extends Activity
     int id = item.getItemId();
 
     if (id == R.id.nav_camera) {
-      mToolbar_title.setText(getString(2131689552));
+      mToolbar_title.setText(getString(R.string.str_favor));
       List<Audio> audioList = App.getDaoSession().getAudioDao().loadAll();
       // Favorites get their own adapter. The field audioAdapter keeps the channel's audios, so
       // they are still there when the user comes back.
@@ -854,7 +854,7 @@ public class MainActivity extends Activity
     } else if (id == R.id.nav_share) {
       String shareAppContent =
           "https://play.google.com/store/apps/details?id=" + getPackageName();
-      shareText(this, getString(2131689599), shareAppContent);
+      shareText(this, getString(R.string.share_text), shareAppContent);
     } else if (id == R.id.nav_rate) {
       openStoreListing(this);
     } else if (id == R.id.nav_hot) {
@@ -884,7 +884,7 @@ public class MainActivity extends Activity
     // activity was left.
     webview_player_view.loadUrl(JsScripts.playScript());
     videoController.show();
-    mPauseButton.setImageResource(2131624085);
+    mPauseButton.setImageResource(R.mipmap.ic_pause);
 
     videoController.hide();
     audioAdapter.notifyDataSetChanged();
@@ -896,7 +896,7 @@ public class MainActivity extends Activity
     // Pause is sent only while playStatus says the track is playing.
     if (playStatus == 1) {
       webview_player_view.loadUrl(JsScripts.pauseScript());
-      mPauseButton.setImageResource(2131624121);
+      mPauseButton.setImageResource(R.mipmap.ic_play);
     }
 
     videoController.hide();
@@ -917,7 +917,7 @@ public class MainActivity extends Activity
         if (viewState == 1) {
           Random random = new Random();
           if (channels.size() == 0) {
-            AnalyticsInitializer.showToast(2131689563);
+            AnalyticsInitializer.showToast(R.string.toast_no_channels);
             break;
           }
           // The channel is picked at random, and its id is remembered as the stored position.
@@ -928,7 +928,7 @@ public class MainActivity extends Activity
         } else if (viewState == 2) {
           Random random = new Random();
           if (audios.size() == 0) {
-            AnalyticsInitializer.showToast(2131689563);
+            AnalyticsInitializer.showToast(R.string.toast_no_channels);
             break;
           }
           Audio audio = audios.get(random.nextInt(audios.size()));
@@ -969,15 +969,16 @@ public class MainActivity extends Activity
             new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(this, 240.0F));
         mWebview_container.addView(webview_player_view, layoutParams);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(
+            WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         toolbar.setVisibility(View.GONE);
         break;
       case R.id.iv_timer:
-        final String[] items = getResources().getStringArray(2130903040);
+        final String[] items = getResources().getStringArray(R.array.sleep_timer_minute_list);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder
-            .setTitle(2131689603)
-            .setIcon(2131623950)
+            .setTitle(R.string.sleep_timer)
+            .setIcon(R.mipmap.ic_launcher)
             .setItems(
                 items,
                 new DialogInterface.OnClickListener() {
@@ -1009,13 +1010,13 @@ public class MainActivity extends Activity
                               if (playStatus == 1) {
                                 togglePlayPause();
                               }
-                              AnalyticsInitializer.showToast(2131689602);
+                              AnalyticsInitializer.showToast(R.string.toast_sleep_timer_end);
                             }
                           };
                       sleepTimer.start();
                       MainActivity.this.tv_timer.setVisibility(View.VISIBLE);
                     }
-                    Toast.makeText(MainActivity.this, MainActivity.this.getText(2131689604), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(MainActivity.this, MainActivity.this.getText(R.string.sleep_timer_on_toast_message), Toast.LENGTH_SHORT).show();
                   }
                 });
         AlertDialog sleepTimerDialog = builder.create();
@@ -1057,10 +1058,10 @@ public class MainActivity extends Activity
   public void updatePauseIcon() {
 
     if (playStatus == 1) {
-      mPauseButton.setImageResource(2131624085);
+      mPauseButton.setImageResource(R.mipmap.ic_pause);
     } else {
 
-      mPauseButton.setImageResource(2131624121);
+      mPauseButton.setImageResource(R.mipmap.ic_play);
     }
     audioAdapter.notifyDataSetChanged();
   }
@@ -1097,7 +1098,7 @@ public class MainActivity extends Activity
     tv_audio_title.setText(audio.getTitle());
     tv_channel_title.setText(getChannelName(audio.getChannelid()));
     playing_container.setVisibility(View.VISIBLE);
-    mPauseButton.setImageResource(2131624085);
+    mPauseButton.setImageResource(R.mipmap.ic_pause);
   }
 
   public void showRateDialog() {
@@ -1105,12 +1106,12 @@ public class MainActivity extends Activity
     // the prompt, and the positive one also finishes the activity.
     if (AdConfig.rateEnabled && (!"".equals(AdConfig.rateUrl))) {
       final AlertDialog alertDialog = new AlertDialog.Builder(this).create();
-      alertDialog.setIcon(2131623950);
-      alertDialog.setTitle(getString(2131689514));
-      alertDialog.setMessage(getString(2131689605));
+      alertDialog.setIcon(R.mipmap.ic_launcher);
+      alertDialog.setTitle(getString(R.string.app_name));
+      alertDialog.setMessage(getString(R.string.force_update_message));
       alertDialog.setButton(
           DialogInterface.BUTTON_NEGATIVE,
-          getString(2131689518),
+          getString(R.string.cancel),
           new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
               alertDialog.cancel();
@@ -1119,7 +1120,7 @@ public class MainActivity extends Activity
 
       alertDialog.setButton(
           DialogInterface.BUTTON_POSITIVE,
-          getString(2131689601),
+          getString(R.string.ok),
           new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
               Intent viewIntent = new Intent(Intent.ACTION_VIEW);
@@ -1153,12 +1154,12 @@ public class MainActivity extends Activity
       // so only a different promotionUrl brings the dialog back.
       if (!AdConfig.promotionUrl.equals(promotedUrl)) {
         final AlertDialog alertDialog = new AlertDialog.Builder(this).create();
-        alertDialog.setIcon(2131623950);
-        alertDialog.setTitle(getString(2131689514));
+        alertDialog.setIcon(R.mipmap.ic_launcher);
+        alertDialog.setTitle(getString(R.string.app_name));
         alertDialog.setMessage(AdConfig.promotionMessage);
         alertDialog.setButton(
             DialogInterface.BUTTON_NEGATIVE,
-            getString(2131689518),
+            getString(R.string.cancel),
             new DialogInterface.OnClickListener() {
               public void onClick(DialogInterface dialog, int which) {
                 alertDialog.cancel();
@@ -1167,7 +1168,7 @@ public class MainActivity extends Activity
 
         alertDialog.setButton(
             DialogInterface.BUTTON_POSITIVE,
-            getString(2131689601),
+            getString(R.string.ok),
             new DialogInterface.OnClickListener() {
               public void onClick(DialogInterface dialog, int which) {
                 // The URL is stored before the launch is tried, so the promotion is marked as seen
@@ -1197,12 +1198,12 @@ public class MainActivity extends Activity
 
   public void showMinimizeHint() {
     AlertDialog alertDialog = new AlertDialog.Builder(this).create();
-    alertDialog.setIcon(2131623950);
-    alertDialog.setTitle(getString(2131689514));
-    alertDialog.setMessage(getString(2131689584));
+    alertDialog.setIcon(R.mipmap.ic_launcher);
+    alertDialog.setTitle(getString(R.string.app_name));
+    alertDialog.setMessage(getString(R.string.minimize_hint));
     alertDialog.setButton(
         DialogInterface.BUTTON_POSITIVE,
-        getString(2131689548),
+        getString(R.string.minimize),
         new DialogInterface.OnClickListener() {
           public void onClick(DialogInterface dialog, int which) {
             // The minimize hint acts only while the full player is shown. It also hides the mini
@@ -1386,7 +1387,7 @@ public class MainActivity extends Activity
 
               @Override
               public void onError(Throwable throwable) {
-                AnalyticsInitializer.showToast(2131689597);
+                AnalyticsInitializer.showToast(R.string.toast_network_error);
               }
 
               @Override
