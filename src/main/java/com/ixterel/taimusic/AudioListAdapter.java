@@ -21,7 +21,6 @@ import com.ixterel.taimusic.entity.Audio;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 /**
  * Lists Audio rows. Binding and clicks cast context to MainActivity for play state, channel names
@@ -29,7 +28,6 @@ import java.util.Random;
  */
 public class AudioListAdapter extends RecyclerView.Adapter {
 
-    private static final Random RANDOM = new Random();
     private List<Audio> audioList = new ArrayList<>();
     private Context context;
 

@@ -19,7 +19,6 @@ import com.ixterel.taimusic.entity.Channel;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 /**
  * Lists Channel rows. A tap asks MainActivity to load that channel's audios, so context must be a
@@ -27,7 +26,6 @@ import java.util.Random;
  */
 public class ChannelListAdapter extends RecyclerView.Adapter {
 
-    private static final Random RANDOM = new Random();
     private List<Channel> channelList = new ArrayList<>();
     private Context context;
 

@@ -14,7 +14,7 @@ public class JsScripts {
      * the scripts below.
      */
     public static String buildPlayerHtml(String videoId) {
-        String html = "<!DOCTYPE HTML>\n" +
+        return "<!DOCTYPE HTML>\n" +
                 "<html>\n" +
                 "  <head>\n" +
                 "    <script src=\"https://www.youtube.com/iframe_api\"></script>\n" +
@@ -57,7 +57,6 @@ public class JsScripts {
                 "\n" +
                 "</body>\n" +
                 "</html>";
-        return html;
     }
 
     /**
@@ -86,16 +85,14 @@ public class JsScripts {
      * sec is in seconds, not milliseconds.
      */
     public static String seekToScript(int sec) {
-        String script = "javascript:player.seekTo(" + sec + ")";
-        return script;
+        return "javascript:player.seekTo(" + sec + ")";
     }
 
     /**
      * Nothing is returned here. The values arrive later through JsBridge.getPosition.
      */
     public static String getPositionScript() {
-        String script = "javascript:window.Interface.getPosition(player.getCurrentTime(),player.getDuration(),player.getPlaybackQuality());";
-        return script;
+        return "javascript:window.Interface.getPosition(player.getCurrentTime(),player.getDuration(),player.getPlaybackQuality());";
     }
 
     /**
@@ -103,20 +100,17 @@ public class JsScripts {
      * registered. This fails if it runs before onYouTubeIframeAPIReady has assigned `player`.
      */
     public static String getStateListenerScript() {
-        String script = "javascript:player.addEventListener(\"onStateChange\", \"onPlayerStateChange\");" +
+        return "javascript:player.addEventListener(\"onStateChange\", \"onPlayerStateChange\");" +
                 "function onPlayerStateChange(event) {\n" +
                 "      window.Interface.showPlayerState(player.getPlayerState());\n" +
                 "  }";
-        return script;
     }
 
     public static String pauseScript() {
-        String script = "javascript:player.pauseVideo();";
-        return script;
+        return "javascript:player.pauseVideo();";
     }
 
     public static String playScript() {
-        String script = "javascript:player.playVideo();";
-        return script;
+        return "javascript:player.playVideo();";
     }
 }

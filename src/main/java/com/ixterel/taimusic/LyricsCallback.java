@@ -39,9 +39,8 @@ public class LyricsCallback implements IRowsParser {
     @Override
     public List<LrcRow> parse(String content) {
         try {
-            Boolean isLyricRow = false;
             //兼容不规范的行格式
-            if ((isLyricRow = (((content.indexOf("[") == 0 && (content.indexOf("]") == 9)) || (content.indexOf("[") == 0 && (content.indexOf("]") == 6))) || (content.indexOf("[") == 0 && (content.indexOf("]") == 10))))) {
+            if (((content.indexOf("[") == 0 && (content.indexOf("]") == 9)) || (content.indexOf("[") == 0 && (content.indexOf("]") == 6))) || (content.indexOf("[") == 0 && (content.indexOf("]") == 10))) {
                 String text = content.substring(content.lastIndexOf("]") + 1, content.length());
                 // Each tag of "[00:01.00][00:05.00]text" becomes its own row with the same text.
                 // Brackets are turned into '-', and the empty pieces this leaves in the split are

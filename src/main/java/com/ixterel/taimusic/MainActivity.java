@@ -224,10 +224,10 @@ public class MainActivity extends Activity
     getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     showRateDialog();
     ButterKnife.bind(this);
-    toolbar = (Toolbar) findViewById(R.id.toolbar);
+    toolbar = findViewById(R.id.toolbar);
     toolbar.setTitle("");
 
-    FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+    FloatingActionButton fab = findViewById(R.id.fab);
     fab.setOnClickListener(
         new View.OnClickListener() {
           @Override
@@ -238,7 +238,7 @@ public class MainActivity extends Activity
           }
         });
 
-    DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+    DrawerLayout drawer = findViewById(R.id.drawer_layout);
     ActionBarDrawerToggle toggle =
         new ActionBarDrawerToggle(
             this,
@@ -249,7 +249,7 @@ public class MainActivity extends Activity
     drawer.addDrawerListener(toggle);
     toggle.syncState();
 
-    NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+    NavigationView navigationView = findViewById(R.id.nav_view);
     navigationView.setNavigationItemSelectedListener(this);
     navigationView.setItemIconTintList(null);
     channelAdapter = new ChannelListAdapter(this);
@@ -613,8 +613,6 @@ public class MainActivity extends Activity
     mToolbar_title.setText(getString(R.string.app_name));
     mPlayerView.setVisibility(View.VISIBLE);
 
-    String videoUrl = currentAudio.getVideourl();
-
     tv_player_audio_title.setText(currentAudio.getTitle());
     int index = new Random().nextInt(backgroundResIds.length);
     mPlayerView.setBackgroundResource(backgroundResIds[index]);
@@ -650,7 +648,7 @@ public class MainActivity extends Activity
 
   @Override
   public void onBackPressed() {
-    DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+    DrawerLayout drawer = findViewById(R.id.drawer_layout);
     if (drawer.isDrawerOpen(GravityCompat.START)) {
       drawer.closeDrawer(GravityCompat.START);
     } else {
@@ -825,7 +823,6 @@ public class MainActivity extends Activity
 
   @Override
   public boolean onOptionsItemSelected(MenuItem item) {
-    item.getItemId();
     return super.onOptionsItemSelected(item);
   }
 
@@ -863,7 +860,7 @@ public class MainActivity extends Activity
       openAppOrStore(MainActivity.this, "com.ixterel.cantonesemusic");
     }
 
-    DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+    DrawerLayout drawer = findViewById(R.id.drawer_layout);
     drawer.closeDrawer(GravityCompat.START);
     return true;
   }
@@ -1037,10 +1034,9 @@ public class MainActivity extends Activity
 
   protected void updateTimerText(long l) {
     // The text shows only minutes and seconds. For example, 3725000 ms gives 3725 s and 62 min,
-    // which is 1 h, so the label reads "02:05".
+    // so the label reads "02:05".
     long secs = l / 1000;
     long mins = secs / 60;
-    long hours = (mins / 60) % 60;
     mins = mins % 60;
     secs = secs % 60;
     String minsstr, secsstr;
@@ -1230,7 +1226,7 @@ public class MainActivity extends Activity
 
   public void loadTopBannerAd() {
     final AdView adView = new AdView(this, AdUnitIds.facebookPlacement2, AdSize.BANNER_HEIGHT_50);
-    final LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container_top);
+    final LinearLayout adContainer = findViewById(R.id.banner_container_top);
 
     try {
       adContainer.addView(adView);
@@ -1279,7 +1275,7 @@ public class MainActivity extends Activity
 
   public void loadBottomBannerAd() {
     final AdView adView = new AdView(this, AdUnitIds.facebookPlacement3, AdSize.BANNER_HEIGHT_50);
-    final LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container_bottom);
+    final LinearLayout adContainer = findViewById(R.id.banner_container_bottom);
 
     try {
       adContainer.addView(adView);

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 /**
  * Clips its content to a rounded rectangle. The default corner radius is 20 pixels.
  */
-public class RoundImageView extends android.widget.ImageView {
+public class RoundImageView extends ImageView {
 
     private int radius = 20;
 

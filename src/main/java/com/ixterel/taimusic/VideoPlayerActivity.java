@@ -360,7 +360,6 @@ public class VideoPlayerActivity extends Activity implements SurfaceHolder.Callb
     protected void updateTimerText(long millisUntilFinished) {
         long remainingSeconds = millisUntilFinished / 1000;
         long remainingMinutes = remainingSeconds / 60;
-        long remainingHours = (remainingMinutes / 60) % 60;
         remainingMinutes = remainingMinutes % 60;
         remainingSeconds = remainingSeconds % 60;
         String minutesString;
