@@ -43,7 +43,7 @@ public class AudioListAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((ChannelListViewHolder) holder).bindItem(position);
+        ((AudioListViewHolder) holder).bindItem(position);
 
     }
 
@@ -52,7 +52,7 @@ public class AudioListAdapter extends RecyclerView.Adapter {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_item_layout, parent, false);
 
-        return new ChannelListViewHolder(view);
+        return new AudioListViewHolder(view);
     }
 
     /**
@@ -65,7 +65,7 @@ public class AudioListAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
-    class ChannelListViewHolder extends RecyclerView.ViewHolder {
+    class AudioListViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.card_view)
         CardView card_view;
         @BindView(R.id.message_txt)
@@ -76,7 +76,7 @@ public class AudioListAdapter extends RecyclerView.Adapter {
         @BindView(R.id.iv_play_eq)
         ImageView iv_play_eq;
 
-        ChannelListViewHolder(View view) {
+        AudioListViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
         }
@@ -86,9 +86,9 @@ public class AudioListAdapter extends RecyclerView.Adapter {
             if (audioList == null || audioList.size() == 0) {
                 return;
             }
-            Audio channel = audioList.get(position);
+            Audio audio = audioList.get(position);
 
-            message_txt.setText(channel.getTitle());
+            message_txt.setText(audio.getTitle());
             // The row position goes in the tag so the click handler can find the Audio.
             card_view.setTag(position);
 
@@ -104,7 +104,7 @@ public class AudioListAdapter extends RecyclerView.Adapter {
                   iv_play_eq.setVisibility(View.GONE);
 
             if (context instanceof MainActivity)
-                channel_txt.setText(((MainActivity) context).getChannelName(channel.getChannelid()));
+                channel_txt.setText(((MainActivity) context).getChannelName(audio.getChannelid()));
         }
 
 

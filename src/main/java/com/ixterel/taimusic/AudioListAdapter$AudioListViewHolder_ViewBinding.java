@@ -14,12 +14,12 @@ import butterknife.internal.Utils;
  * Binds the holder's views by id. Each lookup throws if the layout lacks that id or the view has
  * another type.
  */
-public class AudioListAdapter$ChannelListViewHolder_ViewBinding implements Unbinder {
-  private AudioListAdapter.ChannelListViewHolder target;
+public class AudioListAdapter$AudioListViewHolder_ViewBinding implements Unbinder {
+  private AudioListAdapter.AudioListViewHolder target;
 
   private View cardView;
 
-  public AudioListAdapter$ChannelListViewHolder_ViewBinding(final AudioListAdapter.ChannelListViewHolder target,
+  public AudioListAdapter$AudioListViewHolder_ViewBinding(final AudioListAdapter.AudioListViewHolder target,
       View source) {
     this.target = target;
 
@@ -42,7 +42,7 @@ public class AudioListAdapter$ChannelListViewHolder_ViewBinding implements Unbin
 
   @Override
   public void unbind() {
-    AudioListAdapter.ChannelListViewHolder target = this.target;
+    AudioListAdapter.AudioListViewHolder target = this.target;
     // unbind works once. A second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
